@@ -72,7 +72,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	public boolean ownsBlock(Block block, Player player) {
 		boolean success = false;
 		for(String b : getConfig().getStringList("Blocks")) {
-			if(b.startsWith(block.getX() + "/" + block.getY() + "/" + block.getZ() + "/" + block.getType().toString() + "/" + player.getName())) {
+			if(b.equals(block.getX() + "/" + block.getY() + "/" + block.getZ() + "/" + block.getType().toString() + "/" + player.getName())) {
 				success = true;
 			}
 		}

@@ -1,0 +1,4 @@
+// Stand-in for Bukkit.
+package org.bukkit.event.block;
+
+public class BlockBurnEvent extends BlockEvent {}

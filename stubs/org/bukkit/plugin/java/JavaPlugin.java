@@ -22,8 +22,9 @@ public class JavaPlugin {
 
 	public void saveDefaultConfig() {
 		try {
+			Files.createDirectories(folder);
 			if(Files.notExists(file()))
-				Files.copy(getClass().getResourceAsStream("/config.yml"), Files.createDirectories(folder).resolve("config.yml"));
+				Files.copy(getClass().getResourceAsStream("/config.yml"), file());
 		} catch(IOException e) {throw new UncheckedIOException(e);}
 	}
 
@@ -42,5 +43,5 @@ public class JavaPlugin {
 
 	public YamlConfiguration getConfig() {return config;}
 	public Server getServer() {return Bukkit.server;}
-	public Command getCommand(String name) {return Bukkit.server.commands.get(name);}
+	public Command getCommand(String name) {return getServer().commands.get(name);}
 }

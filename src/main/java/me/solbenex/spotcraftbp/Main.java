@@ -44,14 +44,11 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			saveConfig();
 		}
 		
-		for(String b : getConfig().getStringList("Blocks")) {
-			if(!b.startsWith(block.getX() + "/" + block.getY() + "/" + block.getZ() + "/" + block.getType().toString())) {
-				List<String> blocks = getConfig().getStringList("Blocks");
-				blocks.add(block.getX() + "/" + block.getY() + "/" + block.getZ() + "/" + block.getType().toString() + "/" + player.getName());
-				getConfig().set("Blocks", blocks);
-				saveConfig();
-				break;
-			}
+		if(!isProtected(block)) {
+			List<String> blocks = getConfig().getStringList("Blocks");
+			blocks.add(block.getX() + "/" + block.getY() + "/" + block.getZ() + "/" + block.getType().toString() + "/" + player.getName());
+			getConfig().set("Blocks", blocks);
+			saveConfig();
 		}
 	}
 
@@ -135,8 +132,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		if(!isProtected(e.getBlock())) {
 			return;
 		}
-		Player owner = Bukkit.getPlayer(getOwner(e.getBlock()));
-		if(e.getPlayer().hasPermission("spotcraftbp.break") || ownsBlock(e.getBlock(), e.getPlayer()) || (owner != null && isFriend(owner, e.getPlayer()))) {
+		String owner = getOwner(e.getBlock());
+		if(e.getPlayer().hasPermission("spotcraftbp.break") || ownsBlock(e.getBlock(), e.getPlayer()) || getConfig().getStringList(owner + "Friends").contains(e.getPlayer().getName())) {
 			removeBlock(e.getBlock());
 		}else {
 			e.setCancelled(true);

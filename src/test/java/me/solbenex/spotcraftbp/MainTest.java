@@ -29,8 +29,8 @@ public class MainTest {
 
 	@Test
 	public void onlyTheOwnerBreaksAPlacedBlock() throws Exception {
-		assertEquals("allowed\n" + REFUSED.replace("alice", "bobby") + "allowed\nallowed\n",
-				run("join bob", "join bobby", "place bobby 1 2 3 STONE", "break bob 1 2 3 STONE", "break bobby 1 2 3 STONE", "break bob 1 2 3 STONE"));
+		assertEquals("allowed\nallowed\n" + REFUSED.replace("alice", "bobby") + "allowed\nallowed\n",
+				run("join bob", "join bobby", "place bobby 1 2 3 STONE", "place bob 1 2 3 STONE", "break bob 1 2 3 STONE", "break bobby 1 2 3 STONE", "break bob 1 2 3 STONE"));
 	}
 
 	@Test
@@ -48,8 +48,8 @@ public class MainTest {
 	@Test
 	public void blocksAndFriendsOutliveARestart() throws Exception {
 		run("join alice", "join carl", "place alice 1 2 3 STONE", "cmd alice friend add carl");
-		assertEquals(REFUSED + "[alice] §cThis player is already your friend\n",
-				run("join alice", "join bob", "join carl", "break bob 1 2 3 STONE", "cmd alice friend add carl"));
+		assertEquals(REFUSED + "allowed\n[alice] §cThis player is already your friend\n",
+				run("join bob", "join carl", "break bob 1 2 3 STONE", "break carl 1 2 3 STONE", "join alice", "cmd alice friend add carl"));
 	}
 
 	@Test

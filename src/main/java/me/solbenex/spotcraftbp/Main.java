@@ -98,8 +98,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		return owner;
 	}
 	
-	public boolean isFriend(Player player, Player owner) {
-		return getConfig().getStringList(player.getName() + "Friends").contains(owner.getName());
+	public boolean isFriend(Player player, Player friend) {
+		return getConfig().getStringList(player.getName() + "Friends").contains(friend.getName());
 	}
 	
 	public void addFriend(Player player, Player friend) {

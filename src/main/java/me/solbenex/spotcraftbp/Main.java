@@ -137,8 +137,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			removeBlock(e.getBlock());
 		}else {
 			e.setCancelled(true);
-			ActionbarTitleObject ato = new ActionbarTitleObject(ChatColor.translateAlternateColorCodes('&', getConfig().getString("ProtectedBlock-Message").replace("{OWNER}", getOwner(e.getBlock()))));
-			ato.send(e.getPlayer());
+			new ActionbarTitleObject(ChatColor.translateAlternateColorCodes('&', getConfig().getString("ProtectedBlock-Message").replace("{OWNER}", owner))).send(e.getPlayer());
 		}
 	}
 
